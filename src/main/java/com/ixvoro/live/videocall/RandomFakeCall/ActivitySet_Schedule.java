@@ -1,0 +1,221 @@
+package com.ixvoro.live.videocall.RandomFakeCall;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.TimePickerDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import com.ixvoro.live.videocall.R;
+import com.ixvoro.live.videocall.RandomFakeCall.Receiver.MyBroadcastReceiver;
+import com.jesusm.holocircleseekbar.lib.HoloCircleSeekBar;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+
+import unnamed.ContactDatabase;
+import unnamed.AppConfig;
+import unnamed.AdHelper;
+import unnamed.NativeAdHelper;
+
+/**
+ * Schedules the call for a wall-clock time chosen in a 24-hour TimePickerDialog. The seek bar here
+ * only updates its label; scheduleCall uses the calendar alone.
+ */
+public class ActivitySet_Schedule extends Activity {
+
+
+    public TextView nameText;
+    public TextView numberText;
+    public TextView secondsText;
+    public CircleImageView userImage;
+    public ImageView videoCallButton;
+
+    public boolean isCall = true;
+
+    public String name;
+    public String number;
+    public int position;
+    public String imagePath;
+    public String videoPath;
+
+    public ImageView backButton;
+    public Button editButton;
+    public ImageView deleteButton;
+
+    public ContactDatabase database;
+
+    public TextView timeButton;
+
+    /**
+     * Holds the moment the activity was created. The picker changes only the hour and minute, so
+     * the date, seconds and milliseconds stay from creation.
+     */
+    public Calendar calendar = Calendar.getInstance();
+    public DateFormat dateFormat = DateFormat.getDateTimeInstance();
+    public AppConfig appConfig;
+
+    @Override
+    public void onBackPressed() {
+        AdHelper.handleBackPressed(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_set__schedule);
+
+        unnamed.AdLoader ad=new unnamed.AdLoader(this);
+        appConfig=new AppConfig(this);
+        if (appConfig.getAdStatus().equals("1")) {
+            AdHelper.initAds(this);
+            AdHelper.loadAds(this);
+            FrameLayout nativeAdContainer2=(FrameLayout)findViewById(R.id.nativeAdContainer2);
+            NativeAdHelper.showNativeAd(this,nativeAdContainer2);
+        }
+        database = new ContactDatabase(this);
+        database.getWritableDatabase();
+
+        int imageid = getIntent().getIntExtra("imageid", 20);
+        name = getIntent().getStringExtra(ContactDatabase.KEY_NAME);
+        number = getIntent().getStringExtra(ContactDatabase.KEY_NUMBER);
+        imagePath = getIntent().getStringExtra("path");
+        position = getIntent().getIntExtra("position",0);
+        videoPath = getIntent().getStringExtra("videoPath");
+
+        userImage = (CircleImageView) findViewById(R.id.userrpo);
+        videoCallButton = (ImageView) findViewById(R.id.videoCall);
+
+        nameText = (TextView) findViewById(R.id.sname);
+        numberText = (TextView) findViewById(R.id.snumber);
+        secondsText = (TextView) findViewById(R.id.sec);
+
+        backButton = (ImageView) findViewById(R.id.back);
+        editButton = (Button)findViewById(R.id.edit);
+        deleteButton = (ImageView)findViewById(R.id.delete);
+
+        deleteButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                database.deleteContact(number,name);
+                finish();
+            }
+        });
+        editButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+            }
+        });
+
+        backButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Back goes through onBackPressed so that AdHelper handles it, unlike
+                // ActivitySeconds, where this button calls finish.
+                onBackPressed();
+            }
+        });
+
+        videoCallButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                scheduleCall();
+            }
+        });
+
+        Log.e("skkk", "onCreate:222 "+imagePath );
+        userImage.setImageURI(Uri.parse(imagePath));
+        nameText.setText(name);
+        numberText.setText(number);
+
+        final HoloCircleSeekBar seekBar = (HoloCircleSeekBar) findViewById(R.id.seekBar1);
+        seekBar.setOnSeekBarChangeListener(new HoloCircleSeekBar.a() {
+            @Override
+            public void a(HoloCircleSeekBar picker) {
+
+            }
+
+            @Override
+            public void a(HoloCircleSeekBar picker, int value, boolean fromUser) {
+
+                // Shows the value plus 2, for example 5 shows 7. scheduleCall here never reads
+                // this label.
+                secondsText.setText(String.valueOf(value+2));
+
+
+            }
+
+            @Override
+            public void b(HoloCircleSeekBar picker) {
+
+            }
+        });
+
+        timeButton = (TextView) findViewById(R.id.timeBtn);
+        timeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Opens at the calendar's current hour and minute, so reopening the picker shows
+                // the last chosen time. true selects the 24-hour view.
+                TimePickerDialog timePickerDialog = new TimePickerDialog(ActivitySet_Schedule.this, timeSetListener,
+                        calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true);
+                timePickerDialog.show();
+            }
+        });
+    }
+
+    /**
+     * This field initializer runs before onCreate, but the callback touches timeButton only after
+     * a time is picked, and by then onCreate has assigned it.
+     */
+    public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
+        @Override
+        public void onTimeSet(TimePicker view, int i, int i2) {
+            // i is the hour (0–23) and i2 is the minute (0–59). The date stays the same, so
+            // picking 09:00 after creating the screen at 14:30 sets a time that has already
+            // passed.
+            calendar.set(Calendar.HOUR_OF_DAY, i);
+            calendar.set(Calendar.MINUTE, i2);
+            timeButton.setText(dateFormat.format(calendar.getTime()));
+        }
+    };
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+
+    public void scheduleCall(){
+        Intent intentAlarm = new Intent(this, MyBroadcastReceiver.class);
+        intentAlarm.putExtra(ContactDatabase.KEY_NAME, name);
+        intentAlarm.putExtra(ContactDatabase.KEY_NUMBER, number);
+        intentAlarm.putExtra("call",isCall);
+        intentAlarm.putExtra("position",position);
+        intentAlarm.putExtra("videoPath",videoPath);
+        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+        // AlarmManager fires a past time at once, so an earlier time, or no time picked at all,
+        // triggers the call immediately. This shares request code 234324243 with ActivitySeconds,
+        // so it replaces any pending alarm from there.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), PendingIntent.getBroadcast(getApplicationContext(), 234324243,intentAlarm, 0));
+
+        // Unlike ActivitySeconds, no NEW_TASK flag is added here.
+        Intent home = new Intent(Intent.ACTION_MAIN);
+        home.addCategory(Intent.CATEGORY_HOME);
+        startActivity(home);
+        finish();
+    }
+}
