@@ -99,6 +99,7 @@ public class ActivityAdd_Person extends Activity {
             Uri selectedImage = data.getData();
             File originalFile = new File(getPathFromUri(selectedImage));
             String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Fake Video Call/";
+            new File(dirPath).mkdirs();
             // The file name follows VID_yyyyMMdd_HHmmss.mp4. Two copies made within the same
             // second would get the same name.
             String videoPath = dirPath + File.separator + "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format((new Date()).getTime()) + ".mp4";

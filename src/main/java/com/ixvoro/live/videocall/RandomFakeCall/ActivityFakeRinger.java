@@ -116,7 +116,7 @@ public class ActivityFakeRinger extends BaseActivity {
         setContentView(R.layout.activity_fake_ringer);
         Window window = this.getWindow();
         getIntent().getExtras();
-        final NotificationCompat.c mBuilder = new NotificationCompat.c(this);
+        final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         final Animation ringExpand = AnimationUtils.loadAnimation(this, R.anim.ring_expand);
         final Animation ringShrink = AnimationUtils.loadAnimation(this, R.anim.ring_shrink);
         ImageView contactPhoto = (ImageView) findViewById(R.id.contactPhoto);
@@ -165,13 +165,13 @@ public class ActivityFakeRinger extends BaseActivity {
         // With reference counting off, a single release undoes any number of acquires. The acquire
         // in the answer path may therefore run more than once.
         this.wakeLock.setReferenceCounted(false);
-        mBuilder.f(R.drawable.ic_call);
-        mBuilder.d(true);
-        mBuilder.b(this.callerName);
-        mBuilder.a(Color.rgb(0x04, 0x89, 0xd1));
-        mBuilder.a(this.resources.getString(R.string.incoming_call));
+        mBuilder.setSmallIcon(R.drawable.ic_call);
+        mBuilder.setOngoing(true);
+        mBuilder.setContentTitle(this.callerName);
+        mBuilder.setColor(Color.rgb(0x04, 0x89, 0xd1));
+        mBuilder.setContentText(this.resources.getString(R.string.incoming_call));
         // The incoming-call notification uses id 1001. onDestroy cancels that same id.
-        this.notificationManager.notify(1001, mBuilder.a());
+        this.notificationManager.notify(1001, mBuilder.build());
         muteStreams();
         // Set the Action Button's onTouch Listener
         this.actionButton.setOnTouchListener(new View.OnTouchListener() {
@@ -318,21 +318,21 @@ public class ActivityFakeRinger extends BaseActivity {
     }
 
     public final void showMissedCallNotification() {
-        NotificationCompat.c mBuilder = new NotificationCompat.c(this);
-        mBuilder.f(android.R.drawable.stat_notify_missed_call);
-        mBuilder.b(callerName);
-        mBuilder.a(this.resources.getString(R.string.missed_call));
-        mBuilder.a(Color.rgb(0x04, 0x89, 0xd1));
-        mBuilder.a(true);
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+        mBuilder.setSmallIcon(android.R.drawable.stat_notify_missed_call);
+        mBuilder.setContentTitle(callerName);
+        mBuilder.setContentText(this.resources.getString(R.string.missed_call));
+        mBuilder.setColor(Color.rgb(0x04, 0x89, 0xd1));
+        mBuilder.setAutoCancel(true);
 
         Intent callLog = new Intent(Intent.ACTION_VIEW);
         callLog.setType(CallLog.Calls.CONTENT_TYPE);
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with request code 0, so only the
         // latest missed call carries a live intent.
         PendingIntent pi = PendingIntent.getActivity(this, 0, callLog, PendingIntent.FLAG_CANCEL_CURRENT);
-        mBuilder.a(pi);
+        mBuilder.setContentIntent(pi);
         callLog.setType(CallLog.Calls.CONTENT_TYPE);
-        this.notificationManager.notify(1002, mBuilder.a());
+        this.notificationManager.notify(1002, mBuilder.build());
     }
 
     /**

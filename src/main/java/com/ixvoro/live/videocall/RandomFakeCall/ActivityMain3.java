@@ -90,7 +90,7 @@ public class ActivityMain3 extends BaseActivity {
                     &&
                     checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
             ) {
-                requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+                requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
             }
         }
 

@@ -171,7 +171,7 @@ public class RaActivityMain extends BaseActivity {
 
         autoScrollSecondRow(adapterSecondRow);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        layoutManager.a(true);
+        layoutManager.setReverseLayout(true);
 
         binding.secondRowRecycler.setLayoutManager(layoutManager);
         binding.secondRowRecycler.setHasFixedSize(true);
