@@ -11,7 +11,8 @@ import unnamed.AdHelper;
 import unnamed.BaseActivity;
 
 /**
- * First advice page, opened by the dashboard. Its buttons lead to the connect screen and to the next advice page.
+ * First advice page, opened by the dashboard.
+ * Its buttons lead to the connect screen and to the next advice page.
  */
 public class RaAdviseActivity extends BaseActivity {
 

@@ -11,7 +11,8 @@ import unnamed.AdHelper;
 import unnamed.BaseActivity;
 
 /**
- * Second advice page. Its buttons lead to the connect screen and to the next advice page.
+ * Second advice page.
+ * Its buttons lead to the connect screen and to the next advice page.
  */
 public class RaAdviseActivity2 extends BaseActivity {
 

@@ -11,7 +11,8 @@ import unnamed.AdHelper;
 import unnamed.BaseActivity;
 
 /**
- * Third advice page; it leads on to AdviseActivity5, which links to AdviseActivity4. Its buttons lead to the connect screen and to the next advice page.
+ * Third advice page; it leads on to AdviseActivity5, which links to AdviseActivity4.
+ * Its buttons lead to the connect screen and to the next advice page.
  */
 public class RaAdviseActivity3 extends BaseActivity {
 
