@@ -283,23 +283,24 @@ public class FakeCallTest {
     }
 
     @Test
-    public void alarmBroadcastReachesTheReceiverWhichOpensTheRingerWithTheCaller() throws Exception {
-        ActivitySeconds seconds = Robolectric.buildActivity(ActivitySeconds.class, contact("Ben", "777")).setup().get();
-        seconds.scheduleCall();
+    public void alarmBroadcastReachesTheReceiverWhichOpensTheRingerWithTheLatestCaller() throws Exception {
+        Robolectric.buildActivity(ActivitySeconds.class, contact("Omar", "0612345678")).setup().get().scheduleCall();
+        Robolectric.buildActivity(ActivitySet_Schedule.class, contact("Maria Lopez", "+34 612 345 678")).setup().get().scheduleCall();
         shadowOf(app).clearNextStartedActivities();
         nextAlarm().operation.send();
         // The next frame lifts the screen's layout barrier, and the broadcast goes through.
         pass(100);
         Intent ringer = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivityFakeRinger.class.getName(), ringer.getComponent().getClassName());
-        assertEquals("Ben", ringer.getStringExtra(ContactDatabase.KEY_NAME));
-        assertEquals("777", ringer.getStringExtra(ContactDatabase.KEY_PHONE));
-        assertEquals("/videos/Ben.mp4", ringer.getStringExtra("videoPath"));
+        assertEquals("Maria Lopez", ringer.getStringExtra(ContactDatabase.KEY_NAME));
+        assertEquals("+34 612 345 678", ringer.getStringExtra(ContactDatabase.KEY_PHONE));
+        assertEquals("/videos/Maria Lopez.mp4", ringer.getStringExtra("videoPath"));
     }
 
     @Test
     public void ringerShowsTheCallerNotifiesRingsAndASwipeRightAnswersIntoTheCallScreen() {
-        ActivityFakeRinger ringer = ring("Ben", "777").get();
+        ActivityController<ActivityFakeRinger> controller = ring("Ben", "777");
+        ActivityFakeRinger ringer = controller.get();
         assertEquals("Ben", ((TextView) ringer.findViewById(R.id.callerName)).getText().toString());
         assertEquals("777", ((TextView) ringer.findViewById(R.id.phoneNumber)).getText().toString());
         Notification incoming = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1001);
@@ -318,6 +319,8 @@ public class FakeCallTest {
         Intent call = shadowOf(ringer).getNextStartedActivity();
         assertEquals(ActivityCamera.class.getName(), call.getComponent().getClassName());
         assertEquals("/videos/Ben.mp4", call.getStringExtra("videoPath"));
+        controller.destroy();
+        assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1002));
     }
 
     @Test

@@ -212,6 +212,8 @@ public class ActivityFakeRinger extends BaseActivity {
                     // once, and the call screen opens after 1000 ms. A drag of more than 200 px
                     // left, up or down ends the call.
                     if (moveX - 200 > startX) {
+                        // A positive callDuration marks the call as answered for onDestroy.
+                        callDuration = 1;
                         stopRinging();
                         Handler h = new Handler();
                         h.postDelayed(new Runnable() {

@@ -177,9 +177,10 @@ public class ActivitySeconds extends Activity {
         // 12000 ms.
         when = when + seconds*1000;
         // ActivitySet_Schedule uses the same receiver and request code 234324243, so both screens
-        // share one PendingIntent. Setting an alarm from either screen replaces any pending one.
+        // share one PendingIntent. Setting an alarm from either screen replaces any pending one,
+        // and FLAG_UPDATE_CURRENT gives it this contact's extras.
         // RTC_WAKEUP fires on wall-clock time and wakes the device.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, when, PendingIntent.getBroadcast(getApplicationContext(), 234324243,intentAlarm, 0));
+        alarmManager.set(AlarmManager.RTC_WAKEUP, when, PendingIntent.getBroadcast(getApplicationContext(), 234324243,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT));
 
         Toast.makeText(this, "Call set in "+seconds+" seconds",Toast.LENGTH_SHORT).show();
 

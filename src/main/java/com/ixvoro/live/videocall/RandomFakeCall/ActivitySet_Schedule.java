@@ -209,8 +209,8 @@ public class ActivitySet_Schedule extends Activity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // AlarmManager fires a past time at once, so an earlier time, or no time picked at all,
         // triggers the call immediately. This shares request code 234324243 with ActivitySeconds,
-        // so it replaces any pending alarm from there.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), PendingIntent.getBroadcast(getApplicationContext(), 234324243,intentAlarm, 0));
+        // so it replaces any pending alarm from there; FLAG_UPDATE_CURRENT gives it this contact.
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), PendingIntent.getBroadcast(getApplicationContext(), 234324243,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Unlike ActivitySeconds, no NEW_TASK flag is added here.
         Intent home = new Intent(Intent.ACTION_MAIN);
