@@ -76,14 +76,17 @@ import unnamed.ContactItem;
 @RunWith(RobolectricTestRunner.class)
 public class FakeCallTest {
 
-    /** Media provider: answers the "_data" column with the path in the URI and opens that file. */
+    /**
+     * Media provider: answers the "_data" column with the path in the URI and opens that file. A
+     * document under /cloud/ has no path.
+     */
     public static class MediaProvider extends ContentProvider {
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            cursor.addRow(new Object[]{uri.getPath()});
+            cursor.addRow(new Object[]{uri.getPath().startsWith("/cloud/") ? null : uri.getPath()});
             return cursor;
         }
 
@@ -183,6 +186,10 @@ public class FakeCallTest {
         add.phoneInput.setText("555");
         done.performClick();
         assertEquals("Please Add Video!", ShadowToast.getTextOfLatestToast());
+        pick(add, R.id.videoImageView, 7, new File("/cloud/clip.mp4"));
+        pick(add, R.id.videoImageView, 7, new File(app.getFilesDir(), "gone.mp4"));
+        done.performClick();
+        assertEquals("Please Add Video!", ShadowToast.getTextOfLatestToast());
         pick(add, R.id.videoImageView, 7, video);
         done.performClick();
         assertEquals("Please Add Image!", ShadowToast.getTextOfLatestToast());
@@ -260,6 +267,18 @@ public class FakeCallTest {
         assertEquals(45, schedule.calendar.get(Calendar.MINUTE));
         assertEquals(schedule.dateFormat.format(schedule.calendar.getTime()), schedule.timeButton.getText().toString());
 
+        // A time that has passed today means tomorrow; a later pick is today again.
+        Calendar minuteAgo = Calendar.getInstance();
+        minuteAgo.add(Calendar.MINUTE, -1);
+        picker.updateTime(minuteAgo.get(Calendar.HOUR_OF_DAY), minuteAgo.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(schedule.calendar.getTimeInMillis() > System.currentTimeMillis() + 23 * 3600 * 1000L);
+        Calendar minuteOn = Calendar.getInstance();
+        minuteOn.add(Calendar.MINUTE, 1);
+        picker.updateTime(minuteOn.get(Calendar.HOUR_OF_DAY), minuteOn.get(Calendar.MINUTE));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(schedule.calendar.getTimeInMillis() < System.currentTimeMillis() + 2 * 60 * 1000L);
+
         schedule.findViewById(R.id.videoCall).performClick();
         assertEquals(schedule.calendar.getTimeInMillis(), nextAlarm().triggerAtTime);
         assertWentHome(schedule);
@@ -311,6 +330,8 @@ public class FakeCallTest {
         swipe(ringer, 150, 0);
         assertTrue(ringer.ringtone.isPlaying());
         swipe(ringer, 250, 0);
+        long now = SystemClock.uptimeMillis();
+        ringer.actionButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 300, 0, 0));
         assertFalse(ringer.ringtone.isPlaying());
         assertFalse(shadowOf(app.getSystemService(Vibrator.class)).isVibrating());
         pass(990);
@@ -319,6 +340,10 @@ public class FakeCallTest {
         Intent call = shadowOf(ringer).getNextStartedActivity();
         assertEquals(ActivityCamera.class.getName(), call.getComponent().getClassName());
         assertEquals("/videos/Ben.mp4", call.getStringExtra("videoPath"));
+        assertEquals("Ben", call.getStringExtra(ContactDatabase.KEY_NAME));
+        assertEquals("777", call.getStringExtra(ContactDatabase.KEY_PHONE));
+        pass(1000);
+        assertNull(shadowOf(ringer).peekNextStartedActivity());
         controller.destroy();
         assertNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1002));
     }
@@ -360,5 +385,8 @@ public class FakeCallTest {
         assertFalse(call.isFinishing());
         call.findViewById(R.id.end).performClick();
         assertTrue(call.isFinishing());
+        Camera camera = call.camera;
+        call.surfaceDestroyed(call.surfaceHolder);
+        assertTrue(shadowOf(camera).isReleased());
     }
 }

@@ -37,18 +37,18 @@ public class ActivityAdd_Person extends Activity {
 
     /**
      * Copies source into dest in 1024-byte chunks. An existing dest is truncated and overwritten,
-     * and the loop stops when read returns -1 at end of stream.
+     * and the loop stops when read returns -1 at end of stream. Both streams close even when
+     * the copy fails.
      */
     public static void copyFile(File source, File dest) throws IOException {
-        FileInputStream is = new FileInputStream(source);
-        FileOutputStream os = new FileOutputStream(dest);
-        byte[] buffer = new byte[1024];
-        int length;
-        while ((length = is.read(buffer)) > 0) {
-            os.write(buffer, 0, length);
+        try (FileInputStream is = new FileInputStream(source);
+             FileOutputStream os = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[1024];
+            int length;
+            while ((length = is.read(buffer)) > 0) {
+                os.write(buffer, 0, length);
+            }
         }
-        is.close();
-        os.close();
     }
     public File videoFile;
     public String imagePath;
@@ -94,18 +94,24 @@ public class ActivityAdd_Person extends Activity {
         }
         // Request code 7 is the video pick, and -1 is Activity.RESULT_OK. The chosen file is
         // copied into the "Fake Video Call" folder on external storage, so the contact keeps its
-        // own copy.
+        // own copy. A video with no file path is not taken.
         if (resultCode == -1 && requestCode == 7) {
             Uri selectedImage = data.getData();
-            File originalFile = new File(getPathFromUri(selectedImage));
+            String sourcePath = getPathFromUri(selectedImage);
+            if (sourcePath == null) {
+                return;
+            }
+            File originalFile = new File(sourcePath);
             String dirPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Fake Video Call/";
             new File(dirPath).mkdirs();
             // The file name follows VID_yyyyMMdd_HHmmss.mp4. Two copies made within the same
             // second would get the same name.
             String videoPath = dirPath + File.separator + "VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format((new Date()).getTime()) + ".mp4";
-            videoFile = new File(videoPath);
+            // videoFile is set only once the copy is made, so a failed copy is never saved.
+            File copy = new File(videoPath);
             try {
-                copyFile(originalFile, videoFile);
+                copyFile(originalFile, copy);
+                videoFile = copy;
                 Toast.makeText(this, "New Video Added..", Toast.LENGTH_SHORT).show();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -211,8 +217,11 @@ public class ActivityAdd_Person extends Activity {
             int columnIndex = cursor.getColumnIndex("_data");
             cursor.moveToFirst();
             result = cursor.getString(columnIndex).toString();
-            cursor.close();
         } catch (NullPointerException e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }

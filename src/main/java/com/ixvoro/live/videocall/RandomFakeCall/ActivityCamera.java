@@ -38,8 +38,13 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
     }
 
+    /**
+     * The surface goes when the screen is left, so the camera is freed for other apps here;
+     * surfaceCreated opens it again on return.
+     */
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
+        releaseCamera();
     }
 
     /**
@@ -157,11 +162,12 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
         }
         camera2.setDisplayOrientation(this.displayRotation);
         Camera.Parameters parameters = camera2.getParameters();
-        List<String> flashModes = parameters.getSupportedFlashModes();
-        if (flashModes != null && flashModes.contains("continuous-picture")) {
-            parameters.setFlashMode("continuous-picture");
+        List<String> focusModes = parameters.getSupportedFocusModes();
+        if (focusModes != null && focusModes.contains("continuous-picture")) {
+            parameters.setFocusMode("continuous-picture");
         }
         parameters.setRotation(this.displayRotation);
+        camera2.setParameters(parameters);
     }
 
     /**

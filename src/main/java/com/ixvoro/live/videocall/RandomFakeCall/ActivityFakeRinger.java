@@ -205,18 +205,20 @@ public class ActivityFakeRinger extends BaseActivity {
                     this.moveX = event.getX();
                     this.moveY = event.getY();
 
-                    Intent intent = new Intent();
+                    Intent intent = getIntent();
                     final String callerName = intent.getStringExtra(ContactDatabase.KEY_NAME);
                     final String callerNumber = intent.getStringExtra(ContactDatabase.KEY_PHONE);
                     // A drag of more than 200 px to the right answers the call. Ringing stops at
                     // once, and the call screen opens after 1000 ms. A drag of more than 200 px
-                    // left, up or down ends the call.
+                    // left, up or down ends the call. Later moves of an answered call post nothing.
                     if (moveX - 200 > startX) {
+                        if (callDuration > 0) {
+                            return false;
+                        }
                         // A positive callDuration marks the call as answered for onDestroy.
                         callDuration = 1;
                         stopRinging();
-                        Handler h = new Handler();
-                        h.postDelayed(new Runnable() {
+                        handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 actionButtons.removeView(actionButton);
@@ -256,7 +258,7 @@ public class ActivityFakeRinger extends BaseActivity {
                     declineButton.setVisibility(View.INVISIBLE);
                     textButton.setVisibility(View.INVISIBLE);
                     ringView.startAnimation(ringShrink);
-                    ballAnimation.stop();
+                    ballAnimation.start();
                     actionButton.setVisibility(View.VISIBLE);
                 }
                 // Returning false leaves the event unconsumed, so the button's own touch handling
@@ -286,6 +288,8 @@ public class ActivityFakeRinger extends BaseActivity {
         // Every cleanup step sits in one try block, so an exception in any step skips the steps
         // after it.
         super.onDestroy();
+        // A call screen still waiting to open after a swipe right is not opened any more.
+        handler.removeCallbacksAndMessages(null);
         try {
             stopMediaPlayer();
             this.notificationManager.cancel(1001);

@@ -59,8 +59,8 @@ public class ActivitySet_Schedule extends Activity {
     public TextView timeButton;
 
     /**
-     * Holds the moment the activity was created. The picker changes only the hour and minute, so
-     * the date, seconds and milliseconds stay from creation.
+     * Holds the moment the activity was created, until a time is picked. The picker then sets the
+     * hour and minute on the current moment, on the next day when that time has passed today.
      */
     public Calendar calendar = Calendar.getInstance();
     public DateFormat dateFormat = DateFormat.getDateTimeInstance();
@@ -183,11 +183,15 @@ public class ActivitySet_Schedule extends Activity {
     public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         public void onTimeSet(TimePicker view, int i, int i2) {
-            // i is the hour (0–23) and i2 is the minute (0–59). The date stays the same, so
-            // picking 09:00 after creating the screen at 14:30 sets a time that has already
-            // passed.
+            // i is the hour (0–23) and i2 is the minute (0–59). Picking 09:00 at 14:30 means
+            // 09:00 tomorrow.
+            Calendar now = Calendar.getInstance();
+            calendar.setTimeInMillis(now.getTimeInMillis());
             calendar.set(Calendar.HOUR_OF_DAY, i);
             calendar.set(Calendar.MINUTE, i2);
+            if (calendar.before(now)) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
             timeButton.setText(dateFormat.format(calendar.getTime()));
         }
     };
@@ -207,9 +211,9 @@ public class ActivitySet_Schedule extends Activity {
         intentAlarm.putExtra("position",position);
         intentAlarm.putExtra("videoPath",videoPath);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        // AlarmManager fires a past time at once, so an earlier time, or no time picked at all,
-        // triggers the call immediately. This shares request code 234324243 with ActivitySeconds,
-        // so it replaces any pending alarm from there; FLAG_UPDATE_CURRENT gives it this contact.
+        // AlarmManager fires a past time at once, so with no time picked at all the call comes
+        // immediately. This shares request code 234324243 with ActivitySeconds, so it replaces
+        // any pending alarm from there; FLAG_UPDATE_CURRENT gives it this contact.
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), PendingIntent.getBroadcast(getApplicationContext(), 234324243,intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT));
 
         // Unlike ActivitySeconds, no NEW_TASK flag is added here.
