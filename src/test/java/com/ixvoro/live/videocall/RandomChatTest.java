@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +116,12 @@ public class RandomChatTest {
         assertEquals(RaStartActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+
+        ActivityController<RaActivitySplash> left = Robolectric.buildActivity(RaActivitySplash.class).setup();
+        left.get().onBackPressed();
+        left.destroy();
+        pass(5000);
+        assertNull(shadowOf(left.get()).peekNextStartedActivity());
     }
 
     @Test
@@ -166,13 +173,17 @@ public class RandomChatTest {
     }
 
     @Test
-    public void cameraGrantClosesTheDialogOnlyOnceAllSevenAreGranted() {
-        shadowOf(app).grantPermissions(CALL_PHONE, ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION,
-                RECORD_AUDIO, READ_PHONE_STATE, READ_EXTERNAL_STORAGE);
+    public void aRowGrantClosesTheDialogOnlyOnceAllSevenAreGranted() {
+        shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, RECORD_AUDIO);
         ActivityDashboard dashboard = start(ActivityDashboard.class);
         assertTrue(dashboard.permissionDialog.isShowing());
         shadowOf(app).grantPermissions(CAMERA);
         dashboard.onRequestPermissionsResult(121, new String[]{CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(app).grantPermissions(CALL_PHONE);
+        dashboard.onRequestPermissionsResult(122, new String[]{CALL_PHONE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(dashboard.permissionDialog.isShowing());
+        shadowOf(app).grantPermissions(READ_PHONE_STATE, READ_EXTERNAL_STORAGE);
+        dashboard.onRequestPermissionsResult(125, new String[]{READ_PHONE_STATE, READ_EXTERNAL_STORAGE}, new int[]{0, 0});
         assertFalse(dashboard.permissionDialog.isShowing());
     }
 
@@ -185,7 +196,8 @@ public class RandomChatTest {
 
     @Test
     public void matchingScreenRowsShowPhotosAndScrollCounterRunsAndMatchOpensConnect() {
-        RaActivityMain main = start(RaActivityMain.class);
+        ActivityController<RaActivityMain> controller = Robolectric.buildActivity(RaActivityMain.class).setup();
+        RaActivityMain main = controller.get();
         int counter = Integer.parseInt(main.binding.timerText.getText().toString());
         assertTrue(counter >= 5000 && counter < 6000);
         assertTrue(((LinearLayoutManager) main.binding.secondRowRecycler.getLayoutManager()).getReverseLayout());
@@ -195,6 +207,14 @@ public class RandomChatTest {
         assertTrue(main.binding.firstRowRecycler.computeHorizontalScrollOffset() > 0);
         ImageView photo = (ImageView) main.binding.secondRowRecycler.getChildAt(0);
         assertTrue(photo.getDrawable() != null);
+
+        controller.pause();
+        int stoppedAt = main.firstRowScroll;
+        pass(500);
+        assertEquals(stoppedAt, main.firstRowScroll);
+        controller.resume();
+        pass(1000);
+        assertEquals(10, main.firstRowScroll);
 
         assertEquals(ConnectActivity1.class.getName(), click(main, R.id.imgMatch));
     }

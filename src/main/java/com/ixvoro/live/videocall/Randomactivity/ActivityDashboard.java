@@ -76,6 +76,17 @@ public class ActivityDashboard extends BaseActivity {
 		}
 	}
 
+	/**
+	 * The dialog's window goes with the screen, e.g. on rotation; the new screen builds its own.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (permissionDialog != null) {
+			permissionDialog.dismiss();
+		}
+	}
+
 	public void checkPermissions() {
 		// With the platform values granted = 0 and denied = -1, the sum is 0 only when all seven
 		// are granted; e.g. two denials give -2 and the dialog opens.
@@ -99,7 +110,7 @@ public class ActivityDashboard extends BaseActivity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		switch (requestCode) {
-			// Only this case re-checks every permission to close the dialog.
+			// Each single-group grant re-checks every permission to close the dialog.
 			case 121: { // Camera
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					dialogBinding.cameraButton.setVisibility(View.GONE);
@@ -114,7 +125,7 @@ public class ActivityDashboard extends BaseActivity {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					dialogBinding.callButton.setVisibility(View.GONE);
 					dialogBinding.callGranted.setVisibility(View.VISIBLE);
-
+					dismissDialogIfGranted();
 				}
 				break;
 			}
@@ -122,7 +133,7 @@ public class ActivityDashboard extends BaseActivity {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					dialogBinding.locationButton.setVisibility(View.GONE);
 					dialogBinding.locationGranted.setVisibility(View.VISIBLE);
-
+					dismissDialogIfGranted();
 				}
 				break;
 			}
@@ -130,7 +141,7 @@ public class ActivityDashboard extends BaseActivity {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					dialogBinding.micButton.setVisibility(View.GONE);
 					dialogBinding.micGranted.setVisibility(View.VISIBLE);
-
+					dismissDialogIfGranted();
 				}
 				break;
 			}
@@ -139,7 +150,7 @@ public class ActivityDashboard extends BaseActivity {
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					dialogBinding.phoneButton.setVisibility(View.GONE);
 					dialogBinding.phoneGranted.setVisibility(View.VISIBLE);
-
+					dismissDialogIfGranted();
 				}
 				break;
 			}

@@ -79,10 +79,12 @@ public class RaActivityMain extends BaseActivity {
     }
 
     /**
-     * Appends rather than replaces, so every resume adds another copy of each drawable to the
-     * lists.
+     * Fills the lists afresh, so each resume starts the rows from one copy of each drawable.
      */
     public final void loadImageLists() {
+        firstRowImages.clear();
+        secondRowImages.clear();
+        thirdRowImages.clear();
         firstRowImages.add(R.drawable.girl1);
         firstRowImages.add(R.drawable.girl2);
         firstRowImages.add(R.drawable.girl3);
@@ -183,12 +185,12 @@ public class RaActivityMain extends BaseActivity {
 
     /**
      * Every 100 ms this advances one item. When the index equals the item count, the list is
-     * doubled first so the target position exists. Each call starts a separate loop with its own
-     * handler.
+     * doubled first so the target position exists. The loop runs on the screen's handler, and
+     * onPause stops it; onResume starts a new one.
      */
     public void autoScrollFirstRow(final AdapterScrollCustom adapter) {
         firstRowScroll = 0;
-        final Handler mHandler = new Handler();
+        final Handler mHandler = handler;
         final Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -208,7 +210,7 @@ public class RaActivityMain extends BaseActivity {
      */
     public void autoScrollSecondRow(final AdapterScrollCustom adapter) {
         secondRowScroll = 0;
-        final Handler mHandler = new Handler();
+        final Handler mHandler = handler;
         final Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -227,6 +229,15 @@ public class RaActivityMain extends BaseActivity {
     @Override
     public void onBackPressed() {
         AdHelper.handleBackPressed(RaActivityMain.this);
+    }
+
+    /**
+     * Stops the scroll loops and the counter; onResume starts them again.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("NewApi")

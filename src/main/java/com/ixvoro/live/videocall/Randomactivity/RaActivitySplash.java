@@ -29,6 +29,7 @@ public class RaActivitySplash extends BaseActivity {
     public static br interstitialAd;
 
     public AppConfig prefs;
+    private final Handler handler = new Handler();
 
     /**
      * Skipped when no interstitial exists yet or its b() check fails.
@@ -61,7 +62,7 @@ public class RaActivitySplash extends BaseActivity {
         startService(new Intent(this, FirebaseDownloadService1.class));
 
         initDefaultAdIds();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(RaActivitySplash.this, RaStartActivity.class));
@@ -73,6 +74,15 @@ public class RaActivitySplash extends BaseActivity {
 
         }, 5000);
 
+    }
+
+    /**
+     * A splash left before its 5 seconds, e.g. with back, opens nothing more.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
