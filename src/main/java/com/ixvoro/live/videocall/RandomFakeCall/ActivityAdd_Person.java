@@ -141,12 +141,12 @@ public class ActivityAdd_Person extends Activity {
         }
         new AdLoader(ActivityAdd_Person.this);
         activity = ActivityAdd_Person.this;
-        userPicLayout = (LinearLayout) findViewById(R.id.userPic);
-        videoLayout = (LinearLayout) findViewById(R.id.videoImageView);
-        backButton = (ImageView) findViewById(R.id.img_back);
-        doneButton = (TextView) findViewById(R.id.done);
-        nameInput = (EditText) findViewById(R.id.nameEdit);
-        phoneInput = (EditText) findViewById(R.id.phoneEdit);
+        userPicLayout = findViewById(R.id.userPic);
+        videoLayout = findViewById(R.id.videoImageView);
+        backButton = findViewById(R.id.img_back);
+        doneButton = findViewById(R.id.done);
+        nameInput = findViewById(R.id.nameEdit);
+        phoneInput = findViewById(R.id.phoneEdit);
         database = new ContactDatabase(this);
         database.getWritableDatabase();
         videoLayout.setOnClickListener(new View.OnClickListener() {

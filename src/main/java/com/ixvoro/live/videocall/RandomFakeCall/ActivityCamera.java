@@ -70,15 +70,15 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
         Log.e("Error====", "fdsfdfd" + videoPath);
         // Camera id 1 is used throughout. surfaceCreated opens the same id.
         cameraId = 1;
-        surfaceView = (SurfaceView) findViewById(R.id.surfaceView1);
+        surfaceView = findViewById(R.id.surfaceView1);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
         surfaceHolder.setType(3);
         // Puts the preview surface above the window, including the VideoView, so the camera image
         // overlays the playing video.
         surfaceView.setZOrderOnTop(true);
-        videoView = (VideoView) findViewById(R.id.video);
-        ImageView imageView = (ImageView) findViewById(R.id.end);
+        videoView = findViewById(R.id.video);
+        ImageView imageView = findViewById(R.id.end);
         mediaController = null;
         try {
             videoView.setMediaController(mediaController);

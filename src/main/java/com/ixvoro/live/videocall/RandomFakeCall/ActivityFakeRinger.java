@@ -119,7 +119,7 @@ public class ActivityFakeRinger extends BaseActivity {
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         final Animation ringExpand = AnimationUtils.loadAnimation(this, R.anim.ring_expand);
         final Animation ringShrink = AnimationUtils.loadAnimation(this, R.anim.ring_shrink);
-        ImageView contactPhoto = (ImageView) findViewById(R.id.contactPhoto);
+        ImageView contactPhoto = findViewById(R.id.contactPhoto);
         getContentResolver();
         // Initialize Resources and Views
         this.resources = getResources();
@@ -133,26 +133,26 @@ public class ActivityFakeRinger extends BaseActivity {
         this.originalRingVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING);
         this.originalMusicVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         // Find Views
-        this.actionButtons = (RelativeLayout) findViewById(R.id.callActionButtons);
-        this.actionButton = (ImageButton) findViewById(R.id.callActionButton);
-        this.answerButton = (ImageButton) findViewById(R.id.callActionAnswer);
-        this.declineButton = (ImageButton) findViewById(R.id.callActionDecline);
-        this.textButton = (ImageButton) findViewById(R.id.callActionText);
-        ImageButton endCallButton = (ImageButton) findViewById(R.id.endCall);
-        this.statusText = (TextView) findViewById(R.id.callStatus);
-        TextView callDurationText = (TextView) findViewById(R.id.callDuration);
-        RelativeLayout container = (RelativeLayout) findViewById(R.id.main);
+        this.actionButtons = findViewById(R.id.callActionButtons);
+        this.actionButton = findViewById(R.id.callActionButton);
+        this.answerButton = findViewById(R.id.callActionAnswer);
+        this.declineButton = findViewById(R.id.callActionDecline);
+        this.textButton = findViewById(R.id.callActionText);
+        ImageButton endCallButton = findViewById(R.id.endCall);
+        this.statusText = findViewById(R.id.callStatus);
+        TextView callDurationText = findViewById(R.id.callDuration);
+        RelativeLayout container = findViewById(R.id.main);
         // Initialize ringView
-        this.ringView = (ImageView) findViewById(R.id.ring);
-        this.ballView = (ImageView) findViewById(R.id.ball);
+        this.ringView = findViewById(R.id.ring);
+        this.ballView = findViewById(R.id.ball);
         this.ballAnimation = (AnimationDrawable) this.ballView.getBackground();
         this.ballAnimation.start();
         // Set the contact name from the extras
         this.callerName = getIntent().getStringExtra(ContactDatabase.KEY_NAME);
         this.phoneNumber = getIntent().getStringExtra(ContactDatabase.KEY_PHONE);
-        TextView contactName = (TextView) findViewById(R.id.callerName);
+        TextView contactName = findViewById(R.id.callerName);
         contactName.setText(this.callerName);
-        TextView contactNumber = (TextView) findViewById(R.id.phoneNumber);
+        TextView contactNumber = findViewById(R.id.phoneNumber);
         contactNumber.setText(this.phoneNumber);
         getIntent().getIntExtra("imageid", 20);
         getIntent().getStringExtra("path");

@@ -57,11 +57,11 @@ public class ActivityInstantCall extends BaseActivity {
             FrameLayout adContainer2 = findViewById(R.id.nativeAdContainer2);
             NativeAdHelper.loadNative(this, adContainer2);
         }
-        listView = (ListView) findViewById(R.id.listView1);
-        EditText nameEdit = (EditText) findViewById(R.id.nameEdit);
-        EditText phoneEdit = (EditText) findViewById(R.id.phoneEdit);
-        backButton = (ImageView) findViewById(R.id.back);
-        emptyText = (TextView) findViewById(R.id.txtNoFound);
+        listView = findViewById(R.id.listView1);
+        EditText nameEdit = findViewById(R.id.nameEdit);
+        EditText phoneEdit = findViewById(R.id.phoneEdit);
+        backButton = findViewById(R.id.back);
+        emptyText = findViewById(R.id.txtNoFound);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

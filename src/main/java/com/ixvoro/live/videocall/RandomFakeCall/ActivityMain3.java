@@ -44,8 +44,8 @@ public class ActivityMain3 extends BaseActivity {
         if (appConfig.getAdStatus().equals("1")) {
             AdHelper.initAds(this);
             AdHelper.loadAds(this);
-            ImageView banner=(ImageView)findViewById(R.id.banner);
-            FrameLayout nativeAdContainer=(FrameLayout)findViewById(R.id.nativeAdContainer);
+            ImageView banner=findViewById(R.id.banner);
+            FrameLayout nativeAdContainer=findViewById(R.id.nativeAdContainer);
             NativeAdHelper.showNativeAdWithBanner(this,nativeAdContainer,banner);
         }
         unnamed.AdLoader ad=new unnamed.AdLoader(this);

@@ -57,14 +57,14 @@ public class ActivityScheduleCall extends Activity {
         if (appConfig.getAdStatus().equals("1")) {
             AdHelper.initAds(this);
             AdHelper.loadAds(this);
-            FrameLayout nativeAdContainer2=(FrameLayout)findViewById(R.id.nativeAdContainer2);
+            FrameLayout nativeAdContainer2=findViewById(R.id.nativeAdContainer2);
             NativeAdHelper.showNativeAd(this,nativeAdContainer2);
         }
-        listView = (ListView)findViewById(R.id.listView1);
-        EditText nameEdit = (EditText) findViewById(R.id.nameEdit);
-        EditText phoneEdit = (EditText) findViewById(R.id.phoneEdit);
-        backButton  = (ImageView)findViewById(R.id.back);
-        emptyText = (TextView)findViewById(R.id.txtNoFound);
+        listView = findViewById(R.id.listView1);
+        EditText nameEdit = findViewById(R.id.nameEdit);
+        EditText phoneEdit = findViewById(R.id.phoneEdit);
+        backButton  = findViewById(R.id.back);
+        emptyText = findViewById(R.id.txtNoFound);
 
         //back button
         backButton.setOnClickListener(new View.OnClickListener() {

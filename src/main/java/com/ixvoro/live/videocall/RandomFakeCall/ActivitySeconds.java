@@ -70,7 +70,7 @@ public class ActivitySeconds extends Activity {
         if (appConfig.getAdStatus().equals("1")) {
             AdHelper.initAds(this);
             AdHelper.loadAds(this);
-            FrameLayout nativeAdContainer2=(FrameLayout)findViewById(R.id.nativeAdContainer2);
+            FrameLayout nativeAdContainer2=findViewById(R.id.nativeAdContainer2);
             NativeAdHelper.showNativeAd(this,nativeAdContainer2);
         }
         database = new ContactDatabase(this);
@@ -83,16 +83,16 @@ public class ActivitySeconds extends Activity {
         position = getIntent().getIntExtra("position",0);
         videoPath = getIntent().getStringExtra("videoPath");
 
-        userImage = (CircleImageView) findViewById(R.id.user);
-        videoCallButton = (ImageView) findViewById(R.id.videoCall);
+        userImage = findViewById(R.id.user);
+        videoCallButton = findViewById(R.id.videoCall);
 
-        nameText = (TextView) findViewById(R.id.sname);
-        numberText = (TextView) findViewById(R.id.snumber);
-        secondsText = (TextView) findViewById(R.id.sec);
+        nameText = findViewById(R.id.sname);
+        numberText = findViewById(R.id.snumber);
+        secondsText = findViewById(R.id.sec);
 
-        backButton = (ImageView) findViewById(R.id.back);
-        editButton = (Button)findViewById(R.id.edit);
-        deleteButton = (ImageView)findViewById(R.id.delete);
+        backButton = findViewById(R.id.back);
+        editButton = findViewById(R.id.edit);
+        deleteButton = findViewById(R.id.delete);
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,7 +131,7 @@ public class ActivitySeconds extends Activity {
         nameText.setText(name);
         numberText.setText(number);
 
-        HoloCircleSeekBar seekBar = (HoloCircleSeekBar) findViewById(R.id.seekBar1);
+        HoloCircleSeekBar seekBar = findViewById(R.id.seekBar1);
         seekBar.setOnSeekBarChangeListener(new HoloCircleSeekBar.a() {
             @Override
             public void a(HoloCircleSeekBar picker) {

@@ -81,7 +81,7 @@ public class ActivitySet_Schedule extends Activity {
         if (appConfig.getAdStatus().equals("1")) {
             AdHelper.initAds(this);
             AdHelper.loadAds(this);
-            FrameLayout nativeAdContainer2=(FrameLayout)findViewById(R.id.nativeAdContainer2);
+            FrameLayout nativeAdContainer2=findViewById(R.id.nativeAdContainer2);
             NativeAdHelper.showNativeAd(this,nativeAdContainer2);
         }
         database = new ContactDatabase(this);
@@ -94,16 +94,16 @@ public class ActivitySet_Schedule extends Activity {
         position = getIntent().getIntExtra("position",0);
         videoPath = getIntent().getStringExtra("videoPath");
 
-        userImage = (CircleImageView) findViewById(R.id.userrpo);
-        videoCallButton = (ImageView) findViewById(R.id.videoCall);
+        userImage = findViewById(R.id.userrpo);
+        videoCallButton = findViewById(R.id.videoCall);
 
-        nameText = (TextView) findViewById(R.id.sname);
-        numberText = (TextView) findViewById(R.id.snumber);
-        secondsText = (TextView) findViewById(R.id.sec);
+        nameText = findViewById(R.id.sname);
+        numberText = findViewById(R.id.snumber);
+        secondsText = findViewById(R.id.sec);
 
-        backButton = (ImageView) findViewById(R.id.back);
-        editButton = (Button)findViewById(R.id.edit);
-        deleteButton = (ImageView)findViewById(R.id.delete);
+        backButton = findViewById(R.id.back);
+        editButton = findViewById(R.id.edit);
+        deleteButton = findViewById(R.id.delete);
 
         deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class ActivitySet_Schedule extends Activity {
         nameText.setText(name);
         numberText.setText(number);
 
-        final HoloCircleSeekBar seekBar = (HoloCircleSeekBar) findViewById(R.id.seekBar1);
+        final HoloCircleSeekBar seekBar = findViewById(R.id.seekBar1);
         seekBar.setOnSeekBarChangeListener(new HoloCircleSeekBar.a() {
             @Override
             public void a(HoloCircleSeekBar picker) {
@@ -163,7 +163,7 @@ public class ActivitySet_Schedule extends Activity {
             }
         });
 
-        timeButton = (TextView) findViewById(R.id.timeBtn);
+        timeButton = findViewById(R.id.timeBtn);
         timeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
