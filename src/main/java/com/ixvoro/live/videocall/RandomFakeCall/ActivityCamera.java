@@ -6,9 +6,11 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Surface;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.MediaController;
 import android.widget.VideoView;
@@ -17,8 +19,6 @@ import com.ixvoro.live.videocall.R;
 
 import java.io.IOException;
 import java.util.List;
-
-import unnamed.ContactDatabase;
 
 /**
  * Shows the caller's video full screen, with the front camera preview drawn on top of it.
@@ -63,9 +63,10 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera2);
-        getWindow().addFlags(6815872);
-        getIntent().getStringExtra(ContactDatabase.KEY_NAME);
-        getIntent().getIntExtra("position", 0);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
+                | WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON
+                | WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
         videoPath = getIntent().getStringExtra("videoPath");
         Log.e("Error====", "fdsfdfd" + videoPath);
         // Camera id 1 is used throughout. surfaceCreated opens the same id.
@@ -73,7 +74,7 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
         surfaceView = findViewById(R.id.surfaceView1);
         surfaceHolder = surfaceView.getHolder();
         surfaceHolder.addCallback(this);
-        surfaceHolder.setType(3);
+        surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         // Puts the preview surface above the window, including the VideoView, so the camera image
         // overlays the playing video.
         surfaceView.setZOrderOnTop(true);
@@ -141,20 +142,20 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
         Camera.getCameraInfo(cameraId, camInfo);
         displayRotation = getWindowManager().getDefaultDisplay().getRotation();
         switch (displayRotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
             default:
                 degrees = 0;
                 break;
         }
-        if (camInfo.facing == 1) {
+        if (camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             this.displayRotation = (camInfo.orientation + degrees) % 360;
             this.displayRotation = (360 - this.displayRotation) % 360;
         } else {
@@ -163,8 +164,8 @@ public class ActivityCamera extends Activity implements SurfaceHolder.Callback {
         camera2.setDisplayOrientation(this.displayRotation);
         Camera.Parameters parameters = camera2.getParameters();
         List<String> focusModes = parameters.getSupportedFocusModes();
-        if (focusModes != null && focusModes.contains("continuous-picture")) {
-            parameters.setFocusMode("continuous-picture");
+        if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
+            parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
         }
         parameters.setRotation(this.displayRotation);
         camera2.setParameters(parameters);
