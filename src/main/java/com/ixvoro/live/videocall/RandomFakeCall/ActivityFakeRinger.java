@@ -115,12 +115,10 @@ public class ActivityFakeRinger extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fake_ringer);
         Window window = this.getWindow();
-        getIntent().getExtras();
         final NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
         final Animation ringExpand = AnimationUtils.loadAnimation(this, R.anim.ring_expand);
         final Animation ringShrink = AnimationUtils.loadAnimation(this, R.anim.ring_shrink);
         ImageView contactPhoto = findViewById(R.id.contactPhoto);
-        getContentResolver();
         // Initialize Resources and Views
         this.resources = getResources();
         this.audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -154,8 +152,6 @@ public class ActivityFakeRinger extends BaseActivity {
         contactName.setText(this.callerName);
         TextView contactNumber = findViewById(R.id.phoneNumber);
         contactNumber.setText(this.phoneNumber);
-        getIntent().getIntExtra("imageid", 20);
-        getIntent().getStringExtra("path");
         this.videoPath = getIntent().getStringExtra("videoPath");
         this.videoPosition = getIntent().getIntExtra("position", 0);
         // Show if Locked
@@ -337,7 +333,6 @@ public class ActivityFakeRinger extends BaseActivity {
         // latest missed call carries a live intent.
         PendingIntent pi = PendingIntent.getActivity(this, 0, callLog, PendingIntent.FLAG_CANCEL_CURRENT);
         mBuilder.setContentIntent(pi);
-        callLog.setType(CallLog.Calls.CONTENT_TYPE);
         this.notificationManager.notify(1002, mBuilder.build());
     }
 

@@ -96,14 +96,9 @@ public class ActivityInstantCall extends BaseActivity {
                 try {
                     selectedIndex = position;
                     Intent intent = new Intent(ActivityInstantCall.this, ActivitySeconds.class);
-                    intent.putExtra(ContactDatabase.KEY_NAME, ActivityInstantCall.this.contacts
-                            .get(position).getName());
-                    intent.putExtra(ContactDatabase.KEY_PHONE, ActivityInstantCall.this.contacts
-                            .get(position).getPhone());
-                    StringBuilder stringBuilder = new StringBuilder();
-                    stringBuilder.append("onItemClick: ");
-                    stringBuilder.append(contacts.get(position).getImagePath());
-                    Log.e("sk111", stringBuilder.toString());
+                    intent.putExtra(ContactDatabase.KEY_NAME, contacts.get(position).getName());
+                    intent.putExtra(ContactDatabase.KEY_PHONE, contacts.get(position).getPhone());
+                    Log.e("sk111", "onItemClick: " + contacts.get(position).getImagePath());
                     intent.putExtra("path", contacts.get(position).getImagePath());
                     intent.putExtra("videoPath", contacts.get(position).getVideoPath());
                     intent.putExtra("position", position);
@@ -123,7 +118,6 @@ public class ActivityInstantCall extends BaseActivity {
         // return. On first launch this repeats the load done in onCreate. The empty-text
         // visibility is not updated here.
         contacts = new ArrayList<>();
-        contacts.clear();
         for (ContactItem cn : database.getAllContacts()) {
             contacts.add(cn);
         }

@@ -48,7 +48,7 @@ public class ActivityMain3 extends BaseActivity {
             FrameLayout nativeAdContainer=findViewById(R.id.nativeAdContainer);
             NativeAdHelper.showNativeAdWithBanner(this,nativeAdContainer,banner);
         }
-        unnamed.AdLoader ad=new unnamed.AdLoader(this);
+        new unnamed.AdLoader(this);
 
         addContactLayout =  findViewById(R.id.add_contact);
         callListLayout = findViewById(R.id.call_list);
@@ -85,11 +85,8 @@ public class ActivityMain3 extends BaseActivity {
     public final void requestStoragePermission() {
 
         // Runtime permission requests exist only from API 23 (Android M).
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                    &&
-                    checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-            ) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 111);
             }
         }

@@ -51,7 +51,7 @@ public class ActivityScheduleCall extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_schedule_call);
 
-        unnamed.AdLoader ad=new unnamed.AdLoader(this);
+        new unnamed.AdLoader(this);
 
         appConfig=new AppConfig(this);
         if (appConfig.getAdStatus().equals("1")) {
@@ -121,7 +121,6 @@ public class ActivityScheduleCall extends Activity {
         // Reloaded on every resume so that additions or deletions made in other screens show up.
         // The click listener reads the field, so it always indexes this newest list.
         calls = new ArrayList<ContactItem>();
-        calls.clear();
         for(ContactItem contactItem : database.getAllContacts()){
             calls.add(contactItem);
         }

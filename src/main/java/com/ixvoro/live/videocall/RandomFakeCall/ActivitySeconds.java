@@ -64,7 +64,7 @@ public class ActivitySeconds extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seconds);
 
-        unnamed.AdLoader ad=new unnamed.AdLoader(this);
+        new unnamed.AdLoader(this);
         context = this;
         appConfig=new AppConfig(this);
         if (appConfig.getAdStatus().equals("1")) {
@@ -76,7 +76,6 @@ public class ActivitySeconds extends Activity {
         database = new ContactDatabase(this);
         database.getWritableDatabase();
 
-        int imageid = getIntent().getIntExtra("imageid", 20);
         name = getIntent().getStringExtra(ContactDatabase.KEY_NAME);
         number = getIntent().getStringExtra(ContactDatabase.KEY_NUMBER);
         imagePath = getIntent().getStringExtra("path");

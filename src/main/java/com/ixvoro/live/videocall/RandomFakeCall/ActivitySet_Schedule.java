@@ -76,7 +76,7 @@ public class ActivitySet_Schedule extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set__schedule);
 
-        unnamed.AdLoader ad=new unnamed.AdLoader(this);
+        new unnamed.AdLoader(this);
         appConfig=new AppConfig(this);
         if (appConfig.getAdStatus().equals("1")) {
             AdHelper.initAds(this);
@@ -87,7 +87,6 @@ public class ActivitySet_Schedule extends Activity {
         database = new ContactDatabase(this);
         database.getWritableDatabase();
 
-        int imageid = getIntent().getIntExtra("imageid", 20);
         name = getIntent().getStringExtra(ContactDatabase.KEY_NAME);
         number = getIntent().getStringExtra(ContactDatabase.KEY_NUMBER);
         imagePath = getIntent().getStringExtra("path");

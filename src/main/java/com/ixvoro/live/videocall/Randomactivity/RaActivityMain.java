@@ -65,7 +65,6 @@ public class RaActivityMain extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = (MainActivityBinding) BindingInflater.inflate(this, R.layout.activity_main);
 
-        new AppConfig(this);
         prefs = new AppConfig(this);
 
         AdHelper.showAds(RaActivityMain.this);

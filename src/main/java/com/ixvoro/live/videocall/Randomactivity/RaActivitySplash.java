@@ -17,7 +17,6 @@ import unnamed.AppConfig;
 import unnamed.BaseActivity;
 import unnamed.BindingInflater;
 import unnamed.InterstitialAdListener;
-import unnamed.SplashActivityBinding;
 import unnamed.br;
 
 /**
@@ -48,7 +47,7 @@ public class RaActivitySplash extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SplashActivityBinding binding = (SplashActivityBinding) BindingInflater.inflate(this, R.layout.activity_splash);
+        BindingInflater.inflate(this, R.layout.activity_splash);
 
         // Must be assigned before loadInterstitialAd, which reads this static field.
         interstitialAd = createInterstitialAd();
@@ -124,7 +123,6 @@ public class RaActivitySplash extends BaseActivity {
 
 
     public final br createInterstitialAd() {
-        new AppConfig(this);
         br interstitialAd = new br(this);
         interstitialAd.a("YOUR_ADMOB_SPLASH_INTERSTITIAL_ID");
         interstitialAd.a(new InterstitialAdListener() {
