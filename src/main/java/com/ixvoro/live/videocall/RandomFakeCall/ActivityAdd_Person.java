@@ -92,12 +92,12 @@ public class ActivityAdd_Person extends Activity {
                 e.printStackTrace();
             }
         }
-        // Request code 7 is the video pick, and -1 is Activity.RESULT_OK. The chosen file is
+        // Request code 7 is the video pick. The chosen file is
         // copied into the "Fake Video Call" folder on external storage, so the contact keeps its
         // own copy. A video with no file path is not taken.
-        if (resultCode == -1 && requestCode == 7) {
-            Uri selectedImage = data.getData();
-            String sourcePath = getPathFromUri(selectedImage);
+        if (resultCode == RESULT_OK && requestCode == 7) {
+            Uri selectedVideo = data.getData();
+            String sourcePath = getPathFromUri(selectedVideo);
             if (sourcePath == null) {
                 return;
             }
@@ -166,14 +166,14 @@ public class ActivityAdd_Person extends Activity {
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = nameInput.getText().toString();
-                String name1 = phoneInput.getText().toString();
+                String name = nameInput.getText().toString();
+                String number = phoneInput.getText().toString();
                 // Checks run in this order: name, number, video, image. Only the first missing
                 // item is reported. Only an exactly empty string fails, so whitespace-only input
                 // passes.
-                if (str.equalsIgnoreCase("")) {
+                if (name.equalsIgnoreCase("")) {
                     Toast.makeText(ActivityAdd_Person.this, "Please Add Name!", Toast.LENGTH_SHORT).show();
-                } else if (name1.equalsIgnoreCase("")) {
+                } else if (number.equalsIgnoreCase("")) {
                     Toast.makeText(ActivityAdd_Person.this, "Please Add Number!", Toast.LENGTH_SHORT).show();
                 } else {
                     if (videoFile == null) {

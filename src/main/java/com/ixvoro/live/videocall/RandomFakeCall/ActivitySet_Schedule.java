@@ -181,13 +181,13 @@ public class ActivitySet_Schedule extends Activity {
      */
     public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
-        public void onTimeSet(TimePicker view, int i, int i2) {
-            // i is the hour (0–23) and i2 is the minute (0–59). Picking 09:00 at 14:30 means
+        public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
+            // hourOfDay runs 0–23 and minute 0–59. Picking 09:00 at 14:30 means
             // 09:00 tomorrow.
             Calendar now = Calendar.getInstance();
             calendar.setTimeInMillis(now.getTimeInMillis());
-            calendar.set(Calendar.HOUR_OF_DAY, i);
-            calendar.set(Calendar.MINUTE, i2);
+            calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+            calendar.set(Calendar.MINUTE, minute);
             if (calendar.before(now)) {
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
             }

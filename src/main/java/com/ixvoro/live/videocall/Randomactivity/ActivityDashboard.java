@@ -65,8 +65,8 @@ public class ActivityDashboard extends BaseActivity {
 		// The native ad loads only when the stored ads flag is exactly "1"; any other value leaves
 		// the container empty.
 		if(prefs.getAdsFlag().equals("1")){
-			ImageView banner2 = findViewById(R.id.banner);
-			NativeAdHelper.loadNativeAd(ActivityDashboard.this,findViewById(R.id.nativeAdContainer),banner2);
+			ImageView banner = findViewById(R.id.banner);
+			NativeAdHelper.loadNativeAd(ActivityDashboard.this,findViewById(R.id.nativeAdContainer),banner);
 		}
 
 		// Runtime permission prompts exist only from API 23; older versions grant permissions at

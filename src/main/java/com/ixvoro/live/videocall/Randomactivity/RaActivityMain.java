@@ -33,7 +33,7 @@ import unnamed.NativeAdHelper;
 public class RaActivityMain extends BaseActivity {
 
     public MainActivityBinding binding;
-    public long randomDelay = 0;
+    public long countLimit = 0;
     public ArrayList<Integer> firstRowImages = new ArrayList<>();
     public ArrayList<Integer> thirdRowImages = new ArrayList<>();
     public ArrayList<Integer> secondRowImages = new ArrayList<>();
@@ -41,19 +41,19 @@ public class RaActivityMain extends BaseActivity {
     public static Random random = new Random();
     public int firstRowScroll = 0;
     public int secondRowScroll = 0;
-    public int elapsedSeconds = 0;
+    public int count = 0;
     public AppConfig prefs;
 
     /**
-     * Shows the count, then reposts itself with no delay until it reaches randomDelay. E.g. with
-     * randomDelay 5003 it shows 5000, 5001 and 5002, then stops.
+     * Shows the count, then reposts itself with no delay until it reaches countLimit. E.g. with
+     * countLimit 5003 it shows 5000, 5001 and 5002, then stops.
      */
     public Runnable timerTask = new Runnable() {
         @Override
         public void run() {
-            binding.timerText.setText(String.format("" + elapsedSeconds));
-            elapsedSeconds++;
-            if (elapsedSeconds < randomDelay) {
+            binding.timerText.setText(String.valueOf(count));
+            count++;
+            if (count < countLimit) {
                 handler.postDelayed(this, 0);
             }
         }
@@ -70,8 +70,8 @@ public class RaActivityMain extends BaseActivity {
         AdHelper.showAds(RaActivityMain.this);
         AdHelper.loadAds(RaActivityMain.this);
         if(prefs.getAdsFlag().equals("1")){
-            ImageView imageViews = findViewById(R.id.banner);
-            NativeAdHelper.loadNativeAd(RaActivityMain.this,findViewById(R.id.nativeAdContainer),imageViews);
+            ImageView banner = findViewById(R.id.banner);
+            NativeAdHelper.loadNativeAd(RaActivityMain.this,findViewById(R.id.nativeAdContainer),banner);
         }
 
 
@@ -189,7 +189,6 @@ public class RaActivityMain extends BaseActivity {
      */
     public void autoScrollFirstRow(final AdapterScrollCustom adapter) {
         firstRowScroll = 0;
-        final Handler mHandler = handler;
         final Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -198,10 +197,10 @@ public class RaActivityMain extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 binding.firstRowRecycler.smoothScrollToPosition(firstRowScroll++);
-                mHandler.postDelayed(this, 100);
+                handler.postDelayed(this, 100);
             }
         };
-        mHandler.postDelayed(mRunnable, 100);
+        handler.postDelayed(mRunnable, 100);
     }
 
     /**
@@ -209,7 +208,6 @@ public class RaActivityMain extends BaseActivity {
      */
     public void autoScrollSecondRow(final AdapterScrollCustom adapter) {
         secondRowScroll = 0;
-        final Handler mHandler = handler;
         final Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
@@ -218,10 +216,10 @@ public class RaActivityMain extends BaseActivity {
                     adapter.notifyDataSetChanged();
                 }
                 binding.secondRowRecycler.smoothScrollToPosition(secondRowScroll++);
-                mHandler.postDelayed(this, 100);
+                handler.postDelayed(this, 100);
             }
         };
-        mHandler.postDelayed(mRunnable, 100);
+        handler.postDelayed(mRunnable, 100);
     }
 
 
@@ -252,8 +250,8 @@ public class RaActivityMain extends BaseActivity {
 
     public final void startTimer() {
         // The counter starts at 5000 and stops at a random limit from 5000 to 5999.
-        elapsedSeconds = 5000;
-        randomDelay = randomInRange(5000, 6000);
+        count = 5000;
+        countLimit = randomInRange(5000, 6000);
         handler.postDelayed(timerTask, 0);
     }
 
@@ -269,9 +267,7 @@ public class RaActivityMain extends BaseActivity {
     public void onClick(View v) {
         int id = v.getId();
         // Only the imgMatch view leads anywhere; taps on other views do nothing.
-        if (id != R.id.imgMatch) {
-
-        } else {
+        if (id == R.id.imgMatch) {
             startActivity(new Intent(this, ConnectActivity1.class));
         }
     }
