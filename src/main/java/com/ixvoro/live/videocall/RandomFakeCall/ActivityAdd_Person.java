@@ -211,10 +211,10 @@ public class ActivityAdd_Person extends Activity {
         if (uri == null) {
             return null;
         }
-        Cursor cursor = getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+        Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.MediaColumns.DATA}, null, null, null);
         String result = null;
         try {
-            int columnIndex = cursor.getColumnIndex("_data");
+            int columnIndex = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
             cursor.moveToFirst();
             result = cursor.getString(columnIndex).toString();
         } catch (NullPointerException e) {
