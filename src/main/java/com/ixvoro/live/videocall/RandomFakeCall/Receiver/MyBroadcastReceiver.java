@@ -23,17 +23,17 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
 		String videoPath = intent.getStringExtra("videoPath");
 
 		// Opens the fake incoming call screen with the caller's details
-		Intent service = new Intent(context, ActivityFakeRinger.class);
+		Intent ringer = new Intent(context, ActivityFakeRinger.class);
 		// A receiver context has no activity task, so the new-task flag is required to start an
 		// activity from here; clear-task drops any earlier ringer stack.
-		service.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		ringer.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
-		service.putExtra(ContactDatabase.EXTRA_NAME, name);
-		service.putExtra(ContactDatabase.EXTRA_NUMBER, number);
-		service.putExtra("photo", photo);
-		service.putExtra("position", position);
-		service.putExtra("videoPath", videoPath);
-		context.startActivity(service);
+		ringer.putExtra(ContactDatabase.EXTRA_NAME, name);
+		ringer.putExtra(ContactDatabase.EXTRA_NUMBER, number);
+		ringer.putExtra("photo", photo);
+		ringer.putExtra("position", position);
+		ringer.putExtra("videoPath", videoPath);
+		context.startActivity(ringer);
 	}
 
 }
